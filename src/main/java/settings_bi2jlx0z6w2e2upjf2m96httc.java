@@ -26,13 +26,19 @@ public class settings_bi2jlx0z6w2e2upjf2m96httc extends SettingsScript implement
     public java.lang.String getOriginalClassName() { return originalClassName; }
     public java.lang.String getContentHash() { return contentSignature; }
 
-    public settings_bi2jlx0z6w2e2upjf2m96httc() { $getCallSiteArray(); super(); }
+    public settings_bi2jlx0z6w2e2upjf2m96httc() { super(); $getCallSiteArray(); }
 
     public Object run() {
         CallSite[] sites = $getCallSiteArray();
         String projectName = "korxonaElekronXisobi";
         // rootProject.name = projectName
-        org.gradle.internal.classpath.declarations.GroovyDynamicDispatchInterceptors.intercept_setProperty(projectName, null, sites[0].callGroovyObjectGetProperty(this), (String) "name", "settings_bi2jlx0z6w2e2upjf2m96httc");
+        try {
+            org.gradle.internal.classpath.declarations.GroovyDynamicDispatchInterceptors.intercept_setProperty(projectName, null, sites[0].callGroovyObjectGetProperty(this), (String) "name", "settings_bi2jlx0z6w2e2upjf2m96httc");
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable t) {
+            throw new RuntimeException(t);
+        }
         return projectName;
     }
 
