@@ -33,7 +33,7 @@ public class settings_bi2jlx0z6w2e2upjf2m96httc extends SettingsScript implement
         String projectName = "korxonaElekronXisobi";
         // rootProject.name = projectName
         try {
-            org.gradle.internal.classpath.declarations.GroovyDynamicDispatchInterceptors.intercept_setProperty(projectName, null, sites[0].callGroovyObjectGetProperty(this), (String) "name", "settings_bi2jlx0z6w2e2upjf2m96httc");
+            org.gradle.internal.classpath.declarations.GroovyDynamicDispatchInterceptors.intercept_setProperty(projectName, null, sites[0].callGroovyObjectGetProperty(this), "name", "settings_bi2jlx0z6w2e2upjf2m96httc");
         } catch (RuntimeException | Error e) {
             throw e;
         } catch (Throwable t) {
@@ -44,13 +44,13 @@ public class settings_bi2jlx0z6w2e2upjf2m96httc extends SettingsScript implement
 
     protected MetaClass $getStaticMetaClass() {
         // Subclasses get their own metaclass instead of this class's cached ClassInfo.
-        if (((Object) this).getClass() != settings_bi2jlx0z6w2e2upjf2m96httc.class) {
+        if (this.getClass() != settings_bi2jlx0z6w2e2upjf2m96httc.class) {
             return ScriptBytecodeAdapter.initMetaClass(this);
         }
         ClassInfo info = $staticClassInfo;
         // Looked up on first use, then kept in the static field for later calls.
         if (info == null) {
-            $staticClassInfo = info = ClassInfo.getClassInfo(((Object) this).getClass());
+            $staticClassInfo = info = ClassInfo.getClassInfo(this.getClass());
         }
         return info.getMetaClass();
     }
