@@ -14,14 +14,14 @@ import org.gradle.internal.scripts.ScriptOrigin;
 /**
  * The settings script.
  */
-public class settings_bi2jlx0z6w2e2upjf2m96httc extends SettingsScript implements org.gradle.internal.scripts.ScriptOrigin {
+public class settings_bi2jlx0z6w2e2upjf2m96httc extends SettingsScript implements ScriptOrigin {
 
     private static final String originalClassName = "_BuildScript_";
     private static final String contentSignature = "a9d159153d59416075d49e7d4d16e6e0";
 
     private static ClassInfo $staticClassInfo;
     public static transient boolean __$stMC;
-    private static java.lang.ref.SoftReference $callSiteArray;
+    private static SoftReference $callSiteArray;
 
     public java.lang.String getOriginalClassName() { return originalClassName; }
     public java.lang.String getContentHash() { return contentSignature; }
@@ -33,7 +33,7 @@ public class settings_bi2jlx0z6w2e2upjf2m96httc extends SettingsScript implement
         String projectName = "korxonaElekronXisobi";
         // rootProject.name = projectName
         try {
-            org.gradle.internal.classpath.declarations.GroovyDynamicDispatchInterceptors.intercept_setProperty(projectName, null, sites[0].callGroovyObjectGetProperty(this), "name", "settings_bi2jlx0z6w2e2upjf2m96httc");
+            GroovyDynamicDispatchInterceptors.intercept_setProperty(projectName, null, sites[0].callGroovyObjectGetProperty(this), "name", "settings_bi2jlx0z6w2e2upjf2m96httc");
         } catch (RuntimeException | Error e) {
             throw e;
         } catch (Throwable t) {
@@ -44,13 +44,13 @@ public class settings_bi2jlx0z6w2e2upjf2m96httc extends SettingsScript implement
 
     protected MetaClass $getStaticMetaClass() {
         // Subclasses get their own metaclass instead of this class's cached ClassInfo.
-        if (this.getClass() != settings_bi2jlx0z6w2e2upjf2m96httc.class) {
+        if (getClass() != settings_bi2jlx0z6w2e2upjf2m96httc.class) {
             return ScriptBytecodeAdapter.initMetaClass(this);
         }
         ClassInfo info = $staticClassInfo;
         // Looked up on first use, then kept in the static field for later calls.
         if (info == null) {
-            $staticClassInfo = info = ClassInfo.getClassInfo(this.getClass());
+            $staticClassInfo = info = ClassInfo.getClassInfo(getClass());
         }
         return info.getMetaClass();
     }
@@ -76,7 +76,7 @@ public class settings_bi2jlx0z6w2e2upjf2m96httc extends SettingsScript implement
             // The array is instrumented before it is cached, so every cached array is the
             // instrumented one.
             site = $instrumentedCallSiteArray();
-            $callSiteArray = new java.lang.ref.SoftReference<>(site);
+            $callSiteArray = new SoftReference<>(site);
         }
         return site.array;
     }
